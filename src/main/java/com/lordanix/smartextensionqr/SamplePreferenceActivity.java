@@ -170,8 +170,8 @@ public class SamplePreferenceActivity extends PreferenceActivity  {
             	// Cut 10 px from every edge
             	saveImage(Bitmap.createBitmap(b, 10, 10, b.getWidth()-20, b.getHeight()-20));
             } 
-            catch (WriterException e) {
-                // On failure nothing is saved and the screen stays open.
+            catch (WriterException | IllegalArgumentException e) {
+                // On failure, empty contents included, nothing is saved and the screen stays open.
                 e.printStackTrace();
             }
   }

@@ -79,7 +79,6 @@ public class SampleExtensionService extends Service {
         for (AbstractControl control : controls.values()) {
             control.destroy();
         }
-        controls.clear();
         super.onDestroy();
     }
 

@@ -46,7 +46,7 @@ class ContactPreferenceClickListener implements OnPreferenceClickListener {
         TextView labelEmail = new TextView(activity);
         labelEmail.setText("Email");
         final EditText editEmail = new EditText(activity);
-        editEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         TextView labelUrl = new TextView(activity);
         labelUrl.setText("Web site");
         final EditText editUrl = new EditText(activity);

@@ -130,16 +130,15 @@ public class SamplePreferenceActivity extends PreferenceActivity  {
     	  file.delete(); 
     	  }
     	
-    	try {
-    	FileOutputStream out = new FileOutputStream(file);
+    	try (FileOutputStream out = new FileOutputStream(file)) {
     	bmp.compress(Bitmap.CompressFormat.PNG, 60, out);
     	// PNG is a lossless format, the quality value is ignored
     	out.flush();
-    	out.close();
     	
     	} catch (Exception e) {
-    	// A failed write is only printed, and the screen still closes below.
+    	// A failed write is only printed, and the screen stays open.
     	e.printStackTrace();
+    	return;
     	}
     	//Save done
     	finish();

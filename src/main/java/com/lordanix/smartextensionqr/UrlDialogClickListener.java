@@ -18,7 +18,7 @@ class UrlDialogClickListener implements android.content.DialogInterface.OnClickL
 		  String text = "" + input.getText(); //To change to string
 		  // The raw text is stored before prefixing, so the prefill never carries the prefixes.
 		  parent.activity.preferences.edit().putString("com.lordanix.smartextensionqr.urlonly", text).commit();
-		  if (!text.contains("http://")) {
+		  if (!text.contains("http://") && !text.contains("https://")) {
 		    text = "http://"+text;
 		  }
 		  if (!text.contains("URLTO:")) {

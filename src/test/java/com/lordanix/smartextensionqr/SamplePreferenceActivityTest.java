@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,6 +132,7 @@ public class SamplePreferenceActivityTest {
     @Test
     public void urlIsStoredRawAndEncodedWithItsPrefixes() throws Exception {
         assertSentAndPrefilled(URL, "URLTO:http://example.org", "example.org");
+        assertSentAndPrefilled(URL, "URLTO:https://example.org", "https://example.org");
     }
 
     @Test
@@ -146,6 +148,7 @@ public class SamplePreferenceActivityTest {
     @Test
     public void contactBecomesAMecard() throws Exception {
         assertSentAndPrefilled(CONTACT, "MECARD:N:Doe, Jan;TEL:123;EMAIL:jan@example.org;;", "Jan", "Doe", "123", "jan@example.org", "");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, open(CONTACT).get(3).getInputType());
     }
 
     @Test

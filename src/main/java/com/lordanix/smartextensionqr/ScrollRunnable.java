@@ -2,23 +2,23 @@ package com.lordanix.smartextensionqr;
 
 class ScrollRunnable implements Runnable {
     
-    final ScrollingAnimation s;
+    final ScrollingAnimation animation;
     
-    ScrollRunnable(ScrollingAnimation s) {
-        this.s = s;
+    ScrollRunnable(ScrollingAnimation animation) {
+        this.animation = animation;
     }
     
     @Override
     public void run() {
         // Moves by step each tick. Once past limit it wraps to minus the bounds width, and it
         // reposts every 500 ms until the handler is null.
-        s.offset = s.offset + s.step;
-        if (s.offset > s.limit) {
-            s.offset = -(s.bounds.width());
+        animation.offset = animation.offset + animation.step;
+        if (animation.offset > animation.limit) {
+            animation.offset = -(animation.bounds.width());
         }
-        s.update();
-        if (s.handler != null) {
-            s.handler.postDelayed(this, 500);
+        animation.update();
+        if (animation.handler != null) {
+            animation.handler.postDelayed(this, 500);
         }
     }
     

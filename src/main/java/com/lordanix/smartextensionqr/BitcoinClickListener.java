@@ -25,21 +25,19 @@ class BitcoinClickListener implements Preference.OnPreferenceClickListener {
     	    AlertDialog.Builder alert = new AlertDialog.Builder(activity);
     	    LinearLayout layout = new LinearLayout(activity);
     	    layout.setOrientation(LinearLayout.VERTICAL);
-    	    TextView txt1 = new TextView(activity);
-    	    txt1.setText("Bitcoin address:");
+    	    TextView labelAddress = new TextView(activity);
+    	    labelAddress.setText("Bitcoin address:");
     	    final EditText inputBitcoinAddress = new EditText(activity);
     	    inputBitcoinAddress.setText(activity.preferences.getString("com.lordanix.smartextensionqr.bitcoin.address", ""));
-    	    layout.addView(txt1);
+    	    layout.addView(labelAddress);
     	    layout.addView(inputBitcoinAddress);
     	    alert.setView(layout);
     	    alert.setTitle("Bitcoin");
 
-    	    // Set an EditText view to get user input 
-        	    final EditText input = inputBitcoinAddress;
-            	input.setInputType(InputType.TYPE_CLASS_TEXT);
+            	inputBitcoinAddress.setInputType(InputType.TYPE_CLASS_TEXT);
 
     	    // Only a positive button is set, so dismissing the dialog encodes nothing.
-    	    alert.setPositiveButton("SEND TO WATCH", new BitcoinDialogClickListener(this, input));
+    	    alert.setPositiveButton("SEND TO WATCH", new BitcoinDialogClickListener(this, inputBitcoinAddress));
     	    alert.show();
     	    
     		return true;

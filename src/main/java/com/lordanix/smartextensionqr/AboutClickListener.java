@@ -17,7 +17,7 @@ class AboutClickListener implements OnPreferenceClickListener {
 	}
 	
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 	    final Intent aboutIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.about_link)));
 	    // Starts the intent only when some activity handles it; the click counts as handled anyway.
 	    if (activity.getPackageManager().queryIntentActivities(aboutIntent, 0).size() > 0) {

@@ -25,7 +25,7 @@ class ContactPreferenceClickListener implements OnPreferenceClickListener {
 	 * Always returns true, so the click counts as handled.
 	 */
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LinearLayout contactLayout = new LinearLayout(activity);
         contactLayout.setOrientation(LinearLayout.VERTICAL);

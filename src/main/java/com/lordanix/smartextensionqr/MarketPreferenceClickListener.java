@@ -17,7 +17,7 @@ class MarketPreferenceClickListener implements OnPreferenceClickListener {
 	}
 	
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		final Uri marketUri = Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName());
 	    final Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
 	    // Starts the intent only when some activity handles market: URIs; otherwise nothing

@@ -66,13 +66,13 @@ public class ExtensionRegistrationInformation extends
 				"SampleRegistrationInformation.java::isDisplaySizeSupported ");
 		// Width and height must both match the same control, so one control's width paired with
 		// another's height is rejected.
-		boolean controlWidth = width == SmartWatch2Control.getControlWidth(context)
+		boolean fitsSmartWatch2 = width == SmartWatch2Control.getControlWidth(context)
 				&& height == SmartWatch2Control.getControlHeight(context);
-		boolean controlSWWidth = width == SmartWatchControl.getControlWidth(context)
+		boolean fitsSmartWatch = width == SmartWatchControl.getControlWidth(context)
 				&& height == SmartWatchControl.getControlHeight(context);
-		boolean controlAnimationWidth = width == ScrollingAnimation.getControlWidth(context)
+		boolean fitsScrollingAnimation = width == ScrollingAnimation.getControlWidth(context)
 				&& height == ScrollingAnimation.getControlHeight(context);
-		if (controlWidth || controlSWWidth || controlAnimationWidth) {
+		if (fitsSmartWatch2 || fitsSmartWatch || fitsScrollingAnimation) {
 			return true;
 		} else {
 			return false;

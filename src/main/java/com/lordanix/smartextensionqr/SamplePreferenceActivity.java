@@ -43,9 +43,9 @@ public class SamplePreferenceActivity extends PreferenceActivity  {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preference);
 
-        // Mode 0 is private. The click listeners read and write their last inputs through this
-        // same preferences object.
-        preferences = getSharedPreferences("com.lordanix.smartextensionqr", 0);
+        // The click listeners read and write their last inputs through this same preferences
+        // object.
+        preferences = getSharedPreferences("com.lordanix.smartextensionqr", MODE_PRIVATE);
 
         //Find preferences
         findPreference(getText(R.string.preference_key_read_me))

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 
 import com.sonyericsson.extras.liveware.extension.util.DebugLog;
 
@@ -46,8 +47,8 @@ public abstract class AbstractControl
         // Source and target density are equal (160), so bitmaps decoded with these options are not
         // scaled.
         this.options = new BitmapFactory.Options();
-        this.options.inDensity = 160;
-        this.options.inTargetDensity = 160;
+        this.options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
+        this.options.inTargetDensity = DisplayMetrics.DENSITY_DEFAULT;
     }
 
     public final void start() {
